@@ -24,6 +24,7 @@ public class svmanager {
 		warpFileLocation = plugin.getDataFolder() + File.separator + warpFileName;
 		
 		System.out.println("WarpFileLocation is " + warpFileLocation);
+		loadMap();
 	}
 	
 	/**
