@@ -82,7 +82,10 @@ public class sv extends JavaPlugin {
                 		return true;
                 	}
                 	
-                	this.manager.addArrested(PlayerManager.getUUID(args[0]));
+                	if (this.manager.addArrested(PlayerManager.getUUID(args[0])) == 2) {
+                		sender.sendMessage("Speichern fehlgeschlagen!");
+                		return true;
+                	}
                 	PlayerManager.getPlayer(args[0]).sendMessage(this.getConfig().getString("msg.warning.arrested"));
                 	
                 	// Only players with arrest.warning are told about the arrest.

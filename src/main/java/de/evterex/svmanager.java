@@ -104,10 +104,8 @@ public class svmanager {
 		}
 		
 		// If reading fails, list keeps its previous value, which may still be null.
-		try {
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(warpFileLocation));
+		try (FileInputStream fis = new FileInputStream(warpFileLocation); ObjectInputStream ois = new ObjectInputStream(fis)) {
 			this.list = (ArrayList<UUID>) ois.readObject();
-			ois.close();
 			
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
