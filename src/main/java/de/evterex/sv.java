@@ -89,9 +89,7 @@ public class sv extends JavaPlugin {
                 	PlayerManager.getPlayer(args[0]).sendMessage(this.getConfig().getString("msg.warning.arrested"));
                 	
                 	// Only players with arrest.warning are told about the arrest.
-                	for (Object playerObject : Bukkit.getServer().getOnlinePlayers().toArray()) {
-                		final Player pl = (Player) playerObject;
-                		
+                	for (Player pl : Bukkit.getServer().getOnlinePlayers()) {
                 		if (pl.hasPermission("arrest.warning")) {
                 			pl.sendMessage(PlayerManager.getPlayer(args[0]).getName() + " " + this.getConfig().getString("msg.sucess.arrest"));
                 		}
@@ -124,9 +122,7 @@ public class sv extends JavaPlugin {
 		                	if (i == this.getConfig().getInt("var.free")) {
 		                		sender.sendMessage(this.getConfig().getString("msg.sucess.free"));
 		                		manager.removeArrested(p.getUniqueId());
-		                		for (Object playerObject : Bukkit.getServer().getOnlinePlayers().toArray()) {
-		                    		final Player pl = (Player) playerObject;
-		                    		
+		                		for (Player pl : Bukkit.getServer().getOnlinePlayers()) {
 		                    		if (pl.hasPermission("arrest.warning")) {
 		                    			pl.sendMessage(p.getName() + " " + this.getConfig().getString("msg.warning.free"));
 		                    		}
@@ -168,9 +164,7 @@ public class sv extends JavaPlugin {
                 		manager.removeArrested(PlayerManager.getUUID(args[0]));
                 		PlayerManager.getPlayer(args[0]).sendMessage(this.getConfig().getString("msg.warning.release"));
                 		
-                		for (Object playerObject : Bukkit.getServer().getOnlinePlayers().toArray()) {
-                    		final Player pl = (Player) playerObject;
-                    		
+                		for (Player pl : Bukkit.getServer().getOnlinePlayers()) {
                     		if (pl.hasPermission("arrest.warning")) {
                     			pl.sendMessage(PlayerManager.getPlayer(args[0]).getName() + " " + this.getConfig().getString("msg.sucess.release"));
                     		}
