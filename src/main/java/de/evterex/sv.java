@@ -114,11 +114,10 @@ public class sv extends JavaPlugin {
                 		// With the defaults (rndsize 19, free 1, failwithouthurt 14) the roll is 0
                 		// to 18. Only 1 frees the player (1 in 19), 15 to 18 fail without harm,
                 		// and 0 and 2 to 14 cost 2 damage.
-                		Integer i = new Integer(rnd.nextInt(this.getConfig().getInt("var.rndsize")));
+                		int i = rnd.nextInt(this.getConfig().getInt("var.rndsize"));
                 		
                 		// A health above 3 leaves more than 1 after the 2 damage below.
                 		if (p.getHealth() > 3) {
-		                	// The Integer is unboxed here, so this compares values.
 		                	if (i == this.getConfig().getInt("var.free")) {
 		                		sender.sendMessage(this.getConfig().getString("msg.sucess.free"));
 		                		manager.removeArrested(p.getUniqueId());
