@@ -67,7 +67,7 @@ public class svlistener implements Listener {
 	
 	//Benutzen
 	@EventHandler
-	public void onPlayerInter1(PlayerInteractEvent ev) {
+	public void onPlayerInteract(PlayerInteractEvent ev) {
 		if (plug.manager.getArrested(ev.getPlayer().getUniqueId())) {
 			ev.setCancelled(true);
 		}
@@ -84,7 +84,7 @@ public class svlistener implements Listener {
 	
 	//Interagieren mit Entities
 	@EventHandler
-	public void onPlayerInter2(PlayerInteractEntityEvent ev) {
+	public void onPlayerInteractEntity(PlayerInteractEntityEvent ev) {
 		if (plug.manager.getArrested(ev.getPlayer().getUniqueId())) {
 			ev.setCancelled(true);
 		}
@@ -124,7 +124,7 @@ public class svlistener implements Listener {
 	 * Gefesselte nehmen keinerlei Schaden
 	 */
 	@EventHandler
-	public void onPlayerDMG(EntityDamageEvent ev) {
+	public void onPlayerDamage(EntityDamageEvent ev) {
 		// This also sees by-entity damage, so hits on arrested players are cancelled here as well.
 		if (plug.manager.getArrested(ev.getEntity().getUniqueId())) {
 			ev.setCancelled(true);
