@@ -13,25 +13,25 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class svmanager {
 	/**
-	 * Stays null until a loadMap read succeeds. Every public method reloads it from the file, so
+	 * Stays null until a loadList read succeeds. Every public method reloads it from the file, so
 	 * the file is what counts as the current state.
 	 */
 	ArrayList<UUID> list;
-	String warpFileLocation;
+	String listFileLocation;
 	
-	public svmanager(String warpFileName, JavaPlugin plugin)
+	public svmanager(String listFileName, JavaPlugin plugin)
 	{
-		warpFileLocation = plugin.getDataFolder() + File.separator + warpFileName;
+		listFileLocation = plugin.getDataFolder() + File.separator + listFileName;
 		
-		System.out.println("WarpFileLocation is " + warpFileLocation);
-		loadMap();
+		System.out.println("WarpFileLocation is " + listFileLocation);
+		loadList();
 	}
 	
 	/**
 	 * Returns null instead of false when no list has ever been loaded.
 	 */
 	public Boolean getArrested(UUID uuid) {
-		loadMap();
+		loadList();
 		try {
 			return this.list.contains(uuid);
 		} catch (NullPointerException e) {
@@ -40,13 +40,13 @@ public class svmanager {
 	}
 	
 	public void removeArrested(UUID uuid) {
-		loadMap();
+		loadList();
 		// Removes one entry. addArrested never adds duplicates, so that is enough. The whole list
 		// is then written back.
 		this.list.remove(uuid);
 		
 		try {
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(warpFileLocation));
+			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(listFileLocation));
 			oos.writeObject(this.list);
 			oos.flush();
 			oos.close();
@@ -60,11 +60,11 @@ public class svmanager {
 	//return 1 = already contained
 	//return 2 = exception
 	public int addArrested(UUID uuid) {
-		loadMap();
+		loadList();
 		if ( !this.list.contains(uuid) ) {
 			this.list.add(uuid);
 			try {
-				ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(warpFileLocation));
+				ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(listFileLocation));
 				oos.writeObject(this.list);
 				oos.flush();
 				oos.close();
@@ -81,19 +81,19 @@ public class svmanager {
 	}
 	
 	public Object[] getStringList() {
-		loadMap();
+		loadList();
 		return this.list.toArray();
 	}
 
 	@SuppressWarnings("unchecked")
-	private void loadMap() {
+	private void loadList() {
 		
 		try {
-			File file = new File(warpFileLocation);
+			File file = new File(listFileLocation);
 			if (!file.exists()) {
 				file.createNewFile();
 				System.out.println("Created new File.");
-				ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(warpFileLocation));
+				ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(listFileLocation));
 				oos.writeObject(new ArrayList<UUID>());
 				oos.flush();
 				oos.close();				
@@ -104,7 +104,7 @@ public class svmanager {
 		}
 		
 		// If reading fails, list keeps its previous value, which may still be null.
-		try (FileInputStream fis = new FileInputStream(warpFileLocation); ObjectInputStream ois = new ObjectInputStream(fis)) {
+		try (FileInputStream fis = new FileInputStream(listFileLocation); ObjectInputStream ois = new ObjectInputStream(fis)) {
 			this.list = (ArrayList<UUID>) ois.readObject();
 			
 		} catch (ClassNotFoundException e) {
